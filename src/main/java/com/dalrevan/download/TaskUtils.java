@@ -1,0 +1,6 @@
+package com.dalrevan.download;
+
+/**
+ * Final, with no members.
+ */
+public final class TaskUtils {}

@@ -1,0 +1,25 @@
+package com.dalrevan.xmcontainer.clientcall;
+
+import android.location.Location;
+
+import java.util.HashMap;
+
+class LocationResultListener implements com.dalrevan.xmcontainer.util.LocationCallback {
+    final DefaultClientCallHandler owner;
+    final ClientCallResponder responder;
+
+    LocationResultListener(DefaultClientCallHandler owner, ClientCallResponder responder) {
+        this.owner = owner;
+        this.responder = responder;
+    }
+
+    @Override
+    public void onLocation(Location location) {
+        HashMap<String, Object> result = new HashMap<>();
+        HashMap<String, String> locationResult = new HashMap<>();
+        locationResult.put("latitude", (float) location.getLatitude()+"");
+        locationResult.put("longitude", (float) location.getLongitude()+"");
+        result.put("location", locationResult);
+        responder.respond(result);
+    }
+}

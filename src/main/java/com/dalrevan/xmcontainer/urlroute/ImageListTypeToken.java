@@ -1,0 +1,14 @@
+package com.dalrevan.xmcontainer.urlroute;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+class ImageListTypeToken extends TypeToken<ArrayList<String>>{
+    final AppUrlHandler owner;
+
+    ImageListTypeToken(AppUrlHandler owner) {
+
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalrevan.xmcontainer.util;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class BackgroundImageListener extends SimpleImageLoadingListener {
+	final View view;
+	BackgroundImageListener(View view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+		if(Build.VERSION.SDK_INT >= 16){
+			view.setBackground(new BitmapDrawable(arg2));
+		}else{
+			view.setBackgroundDrawable(new BitmapDrawable(arg2));
+		}
+	}
+}

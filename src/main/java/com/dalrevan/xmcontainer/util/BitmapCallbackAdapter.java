@@ -1,0 +1,26 @@
+package com.dalrevan.xmcontainer.util;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class BitmapCallbackAdapter extends SimpleImageLoadingListener {
+	final BitmapManager.ImageLoadingListenerSet set;
+	final BitmapLoadCallback callback;
+	BitmapCallbackAdapter(BitmapManager.ImageLoadingListenerSet set, BitmapLoadCallback callback) {
+		this.set = set;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+		callback.onLoaded(arg2, true);
+	}
+
+	@Override
+	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+		callback.onLoaded(null, false);
+	}
+}

@@ -1,0 +1,25 @@
+package com.dalrevan.xmcontainer.util;
+
+import android.location.Location;
+
+class SingleLocationListener extends LocationUpdater {
+	final LocationHelper helper;
+	final LocationCallback callback;
+	boolean notified = false;
+
+	SingleLocationListener(LocationHelper helper, LocationCallback callback) {
+		super(helper);
+		this.helper = helper;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		super.onLocationChanged(location);
+		if(!notified){
+			notified = true;
+			if(callback != null) callback.onLocation(location);
+		}
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.draravel.dealer.container_plug;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+class FlashPageListType extends TypeToken<ArrayList<FlashPagePlug$FlashPageItem>> {
+    final FlashPageInterceptor interceptor;
+
+    FlashPageListType(FlashPageInterceptor interceptor) {
+        this.interceptor = interceptor;
+    }
+}

@@ -1,0 +1,7 @@
+package com.draravel.xgpush;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class PushConstants {
+}
