@@ -78,6 +78,9 @@ public abstract class ProgressTask<T> extends LifecycleAsyncTask<T> {
 
     protected void onFailure(@Nullable T result) {}
 
+    /** Called once the result has been delivered, on success and on failure. */
+    protected void onFinish(@Nullable T result) {}
+
     @SuppressLint("NewApi")
     public ProgressTask<T> start() {
         try {
@@ -167,6 +170,7 @@ public abstract class ProgressTask<T> extends LifecycleAsyncTask<T> {
             if (failureCallback != null)
                 failureCallback.run();
         }
+        onFinish(result);
         // Called last; the base class unregisters the lifecycle callback here.
         super.onPostExecute(result);
     }

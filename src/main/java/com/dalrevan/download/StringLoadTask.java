@@ -35,6 +35,11 @@ public abstract class StringLoadTask<T> extends ProgressTask<T> {
         return super.requestCancel(mayInterruptIfRunning);
     }
 
+    public StringLoadTask<T> setInBackground(boolean inBackground) {
+        this.inBackground = inBackground;
+        return this;
+    }
+
     @Override public ProgressTask<T> start() {
         inBackground = true;
         return super.start();

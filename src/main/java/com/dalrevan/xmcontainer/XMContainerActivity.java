@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -68,6 +69,15 @@ public class XMContainerActivity extends CloseReceiverActivity {
 	protected void resumeWebView(){
 		WebView webView = getWebView();
 		if(webView!=null) webView.onResume();
+	}
+
+	/**
+	 * Shows the back button only while the WebView can go back; tapping it goes back in the WebView.
+	 */
+	public void updateActionBar() {
+		WebView webView = getWebView();
+		backButton.setVisibility(webView != null && webView.canGoBack() ? View.VISIBLE : View.GONE);
+		backButton.setOnClickListener(new WebBackClickListener(webView));
 	}
 
     @Override

@@ -53,12 +53,10 @@ public class MainActivity extends XMContainerActivity {
         //left empty
     }
 
-    @Override
     protected void stopApp() {
         //left empty
     }
 
-    @Override
     protected void buildFilter() {
         //left empty
     }

@@ -79,7 +79,7 @@ public class DefaultClientCallHandler implements ClientCallHandler {
             try {
                 String pageId = param.optString("pageId", null);
                 if(pageId != null){
-                    ContainerPageBinder.startPage(fragment.getActivity(), pageId);
+                    ContainerPageBinder.bindActivityPage(fragment.getActivity(), pageId);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -129,13 +129,13 @@ public class DefaultClientCallHandler implements ClientCallHandler {
                 for(int i=0 ; i<names.length; i++) names[i] = options[i].getName();
                 Dialog dialog = new AlertDialog.Builder(activity)
                         .setItems(names, new ActionSheetItemListener(this, responder, param))
-                        .setNegativeButton(android.R.string.cancel, new ActionSheetCancelButtonListener(this, responder))
+                        .setNegativeButton(android.R.string.cancel, new CancelButtonListener(this, responder))
                         .create();
                 String title = param.optString("title");
                 if(!TextUtils.isEmpty(title)){
                     dialog.setTitle(title);
                 }
-                dialog.setOnCancelListener(new ActionSheetCancelListener(this, responder));
+                dialog.setOnCancelListener(new CancelListener(this, responder));
                 dialog.show();
             }else if(options.length==1){
                 responder.respond(options[0]);

@@ -24,7 +24,7 @@ class WeixinFriendsShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ShareInfoResponse.LinkInfo linkInfo = info.getWeixin().getLink();
-        WeChatShareHelper.shareToWeChat(activity, linkInfo.getTitle(), linkInfo.getContent(), linkInfo.getUrl(), linkInfo.getImage(), true);
+        WeChatShareHelper.shareWebPage(activity, linkInfo.getTitle(), linkInfo.getContent(), linkInfo.getUrl(), linkInfo.getImage(), true);
         dialog.dismiss();
     }
 }

@@ -24,7 +24,7 @@ class WeixinShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ShareInfoResponse.LinkInfo linkInfo = info.getWeixin().getLink();
-        WeChatShareHelper.shareToWeChat(activity, linkInfo.getTitle(), linkInfo.getContent(), linkInfo.getUrl(), linkInfo.getImage(), false);
+        WeChatShareHelper.shareWebPage(activity, linkInfo.getTitle(), linkInfo.getContent(), linkInfo.getUrl(), linkInfo.getImage(), false);
         dialog.dismiss();
     }
 }

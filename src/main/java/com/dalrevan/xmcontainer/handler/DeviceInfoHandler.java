@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-final class DeviceInfoHandler implements ClientCallHandler {
+public final class DeviceInfoHandler implements ClientCallHandler {
     @Override
     public boolean handle(String url, JSONObject params, WebFragment webFragment, ClientCallResponder responder) {
         if ("getdeviceinfo".equalsIgnoreCase(url)) {

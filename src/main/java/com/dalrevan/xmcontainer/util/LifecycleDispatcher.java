@@ -5,9 +5,9 @@ import android.app.Activity;
 final class LifecycleDispatcher implements LifecycleListener {
 
     @Override
-    public void onForeground() {
+    public void onBackground() {
         for (LifecycleListener listener : AppLifecycleMonitor.listeners)
-            listener.onForeground();
+            listener.onBackground();
     }
 
     @Override

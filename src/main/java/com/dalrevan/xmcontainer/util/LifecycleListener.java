@@ -3,6 +3,6 @@ package com.dalrevan.xmcontainer.util;
 import android.app.Activity;
 
 public interface LifecycleListener {
-    void onForeground();
+    void onBackground();
     void onActivityForeground(Activity activity);
 }

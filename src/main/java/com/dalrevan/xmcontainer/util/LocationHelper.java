@@ -29,7 +29,7 @@ public class LocationHelper {
 		appContext = context.getApplicationContext();
 	}
 
-	private void setLastLocation(Location location) {
+	void setLastLocation(Location location) {
 		this.lastLocation= location;
 	}
 

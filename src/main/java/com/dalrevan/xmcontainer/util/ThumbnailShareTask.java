@@ -33,13 +33,17 @@ final class ThumbnailShareTask extends ProgressTask {
     }
 
     @Override
-    protected void onResult(Object o) {
+    protected void onSuccess(Object o) {
+    }
+
+    @Override
+    protected void onFinish(Object o) {
         shareWithThumbnail((Bitmap) o);
     }
 
     /**
      * args are ignored because the URL comes from the constructor. A failed load returns null, and
-     * onResult still shares with that null thumbnail.
+     * onFinish still shares with that null thumbnail.
      */
     protected Bitmap loadThumbnail(Object... args) {
         Bitmap thumbnail = BitmapManager.loadBitmapSync(imageUrl);

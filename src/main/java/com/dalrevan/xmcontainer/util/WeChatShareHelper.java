@@ -76,7 +76,7 @@ public class WeChatShareHelper {
         new ThumbnailShareTask(context, context, title, description, webpageUrl, toTimeline, imageUrl)
                 .setMessages(null, "分享图载入失败")
                 .showDefaultDialog()
-                .registerLifecycleCallbacks();
+                .start();
     }
 
 

@@ -45,12 +45,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		// Only a successful response closes the activity tied to shareResultUri; cancel, denial
-		// and unknown codes are only logged.
+		// Only a successful response broadcasts shareResultUri to the container pages; cancel,
+		// denial and unknown codes are only logged.
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
 			Log.w(WXEntryActivity.class.getSimpleName(), "ERR_OK:" + resp.errCode + ", " + resp.errStr);
-			CloseReceiverActivity.closeActivity(this, WeChatShareHelper.shareResultUri);
+			CloseReceiverActivity.broadcastUri(this, WeChatShareHelper.shareResultUri);
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			Log.w(WXEntryActivity.class.getSimpleName(), "ERR_USER_CANCEL:" + resp.errCode + ", " + resp.errStr);

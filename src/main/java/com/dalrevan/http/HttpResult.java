@@ -1,0 +1,22 @@
+package com.dalrevan.http;
+
+/**
+ * A response's body text and status code.
+ */
+public class HttpResult {
+    private final String content;
+    private final int statusCode;
+
+    public HttpResult(String content, int statusCode) {
+        this.content = content;
+        this.statusCode = statusCode;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

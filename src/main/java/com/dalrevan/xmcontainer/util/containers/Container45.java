@@ -1,0 +1,6 @@
+package com.dalrevan.xmcontainer.util.containers;
+
+import com.dalrevan.xmcontainer.XMContainerActivity;
+
+public class Container45 extends XMContainerActivity {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Tencent XG push SDK, which can't be had here: only what the app calls.
+package com.tencent.android.tpush;
+
+public abstract class XGPushNotificationBuilder {
+    int icon;
+
+    public XGPushNotificationBuilder setIcon(int icon) {
+        this.icon = icon;
+        return this;
+    }
+}
