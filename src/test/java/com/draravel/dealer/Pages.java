@@ -39,6 +39,13 @@ final class Pages {
         idle();
     }
 
+    /** A page sends a client call; returns the script the page was answered with, if any. */
+    static String call(XMContainerActivity page, String cmd, String parameter) throws Exception {
+        send(page, "xmsj://execute/clientcall?cmd=" + cmd + "&clientcallid=7&parameter="
+                + java.net.URLEncoder.encode(parameter, "UTF-8"));
+        return lastScript(page);
+    }
+
     /** The last script the page ran, after pending work on the main thread. */
     static String lastScript(XMContainerActivity page) {
         idle();
