@@ -19,6 +19,7 @@ final class LocalServer implements AutoCloseable {
     final HttpServer server;
     final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
     final CopyOnWriteArrayList<String> requests = new CopyOnWriteArrayList<>();
+    volatile long delayMillis;
 
     LocalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -34,6 +35,10 @@ final class LocalServer implements AutoCloseable {
         String path = exchange.getRequestURI().toString();
         String range = exchange.getRequestHeaders().getFirst("Range");
         requests.add(path + (range == null ? "" : " " + range));
+        try {
+            Thread.sleep(delayMillis);
+        } catch (InterruptedException ignored) {
+        }
         byte[] body = bodies.get(path);
         int status = 200;
         if (body == null) {
