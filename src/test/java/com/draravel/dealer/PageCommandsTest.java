@@ -29,6 +29,9 @@ public class PageCommandsTest {
         MainActivity main = Pages.startMain();
         Pages.send(main, "xmsj://show/toast?msg=%E5%B7%B2%E4%BF%9D%E5%AD%98");
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        // a command sent from an iframe arrives as a resource load
+        shadowOf(main.getWebView()).getWebViewClient().onLoadResource(main.getWebView(), "xmsj://show/toast?msg=iframe");
+        assertEquals("iframe", ShadowToast.getTextOfLatestToast());
 
         View bar = main.findViewById(IdResources.progress_bar);
         Pages.send(main, "xmsj://show/loading");
