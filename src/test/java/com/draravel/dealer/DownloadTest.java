@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -60,6 +61,7 @@ public class DownloadTest {
             assertEquals("app.bin", task.done.getName());
             assertArrayEquals(BODY, Files.readAllBytes(task.done.toPath()));
             assertEquals(100, dialog.getProgress());
+            assertEquals("正在下载 293.0KB/293.0KB", shadowOf(dialog).getMessage().toString());
             assertFalse(dialog.isShowing());
         }
     }
