@@ -5,7 +5,7 @@ package com.dalrevan.http;
  */
 public class HttpResult {
     private final String content;
-    private final int statusCode;
+    final int statusCode;
 
     public HttpResult(String content, int statusCode) {
         this.content = content;
@@ -14,9 +14,5 @@ public class HttpResult {
 
     public String getContent() {
         return content;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 }
