@@ -213,14 +213,23 @@ public class HttpHelper {
 				conn.setRequestProperty(header.getName(), header.getValue());
 			}
 			
-			InputStream in = conn.getInputStream();
-			byte[] buf = new byte[BUFFER_SIZE];
-
-			// With a Range request the reported length counts only the remaining bytes, so total =
-			// 1000 on disk + 500 remaining = 1500. When the length is unknown it is -1, which
-			// gives alreadyDowm - 1.
-			long contentLength =  conn.getContentLength() + alreadyDowm;
+			InputStream in = null;
 			try {
+				in = conn.getInputStream();
+				byte[] buf = new byte[BUFFER_SIZE];
+
+				// A server that ignores the Range header answers 200 with the whole body, so the
+				// file starts over instead of getting it appended.
+				if (alreadyDowm > 0 && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL
+						&& outputStream instanceof FileOutputStream) {
+					((FileOutputStream) outputStream).getChannel().truncate(0);
+					alreadyDowm = 0;
+				}
+
+				// With a Range request the reported length counts only the remaining bytes, so total =
+				// 1000 on disk + 500 remaining = 1500. When the length is unknown it is -1, which
+				// gives alreadyDowm - 1.
+				long contentLength =  conn.getContentLength() + alreadyDowm;
 				int size;
 	
 				while ((size = in.read(buf)) != -1) {
@@ -237,12 +246,13 @@ public class HttpHelper {
 					}
 				}
 			} catch (Exception e) {
-				// A copy error is printed here and not rethrown to the caller.
+				// A failed connection or copy is printed here and passed on to the caller.
 				e.printStackTrace();
+				throw e;
 			}finally {
 				outputStream.flush();
 				outputStream.close();
-				in.close();
+				if (in != null) in.close();
 				conn.disconnect();
 			}
 

@@ -17,6 +17,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +81,30 @@ public class DownloadTest {
             Pages.waitUntil(() -> task.done != null);
             assertEquals("/app.bin bytes=1000-", server.requests.get(0));
             assertArrayEquals(BODY, Files.readAllBytes(file.toPath()));
+
+            // A server that ignores the range sends the whole body: the file starts over.
+            server.ignoreRange = true;
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(Arrays.copyOf(BODY, 1000));
+            }
+            Download again = new Download(main, server.url("/app.bin"), file);
+            again.start();
+            Pages.waitUntil(() -> again.done != null);
+            assertArrayEquals(BODY, Files.readAllBytes(file.toPath()));
+        }
+    }
+
+    @Test
+    public void aConnectionDroppedMidwayFailsTheDownload() throws Exception {
+        MainActivity main = Pages.startMain();
+        try (LocalServer server = new LocalServer()) {
+            server.bodies.put("/app.bin", BODY);
+            server.cutAfter = 1000;
+            Download task = new Download(main, server.url("/app.bin"));
+            task.start();
+            Pages.waitUntil(() -> task.done != null || ShadowToast.getLatestToast() != null);
+            assertEquals(null, task.done);
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         }
     }
 
