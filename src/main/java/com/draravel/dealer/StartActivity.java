@@ -45,4 +45,10 @@ public class StartActivity extends Activity {
 
         handler.postDelayed(launchRunnable, delayMillis);
     }
+
+    @Override
+    protected void onDestroy() {
+        if(handler != null) handler.removeCallbacks(launchRunnable);
+        super.onDestroy();
+    }
 }
