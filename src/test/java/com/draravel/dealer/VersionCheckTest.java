@@ -72,6 +72,15 @@ public class VersionCheckTest {
             Thread.sleep(200);
             Pages.idle();
             assertSame(shown, ShadowAlertDialog.getLatestDialog());
+
+            // A version the app already has, or an older one, asks nothing.
+            shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionCode = 5;
+            server.bodies.put(VERSION, "{\"resultBodyObject\":{\"versionCode\":4,\"link\":\"http://x\"}}".getBytes());
+            check(main, server);
+            Pages.waitUntil(() -> server.requests.size() == 4);
+            Thread.sleep(200);
+            Pages.idle();
+            assertSame(shown, ShadowAlertDialog.getLatestDialog());
         }
     }
 }

@@ -14,4 +14,15 @@ public class AppInfo {
             return null;
         }
     }
+
+    /**
+     * The app's versionCode, or 0 when the package can't be read.
+     */
+    public static int getAppVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

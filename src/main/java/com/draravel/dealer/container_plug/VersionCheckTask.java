@@ -6,6 +6,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.dalrevan.download.StringLoadTask;
+import com.dalrevan.xmcontainer.handler.AppInfo;
 
 import org.json.JSONObject;
 
@@ -23,7 +24,7 @@ final class VersionCheckTask extends StringLoadTask<VersionCheckPlug$NativeAppVe
         String link = dto.getLink();
 
         if(!VersionCheckPlug.shouldShowUpdate(activityContext, versionCode)
-                || versionCode <= 1){
+                || versionCode <= AppInfo.getAppVersionCode(activityContext)){
             VersionCheckPlug.checkInProgress = false;
             return;
         }
