@@ -2,6 +2,7 @@ package com.draravel.dealer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,14 @@ public class ClientCallTest {
         Pages.call(main, "showoptionpicker", "[{\"name\":\"A\"}]");
         ShadowAlertDialog.getLatestDialog().cancel();
         assertTrue(Pages.lastScript(main).contains("XMJSApi.onClientCallCancelled({'cmd':\"showoptionpicker\""));
+
+        // No options: an empty picker, still answered.
+        android.app.Dialog cancelled = ShadowAlertDialog.getLatestDialog();
+        Pages.call(main, "showoptionpicker", "{}");
+        AlertDialog empty = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotSame(cancelled, empty);
+        empty.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Pages.lastScript(main).contains("XMJSApi.onClientCallDone({'cmd':\"showoptionpicker\""));
     }
 
     @Test

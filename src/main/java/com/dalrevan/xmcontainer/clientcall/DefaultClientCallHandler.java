@@ -56,7 +56,7 @@ public class DefaultClientCallHandler implements ClientCallHandler {
         if(webView == null || activity==null) return cancelFinish;
 
         if("showoptionpicker".equalsIgnoreCase(cmd)){//showoptionpicker
-            String paramString = param.optString("options");
+            String paramString = param.optString("options", "[]");
             WrapSelfPair[] params = gson.fromJson(paramString, WrapSelfPair[].class);
             Map nameItemsMap = NameItemsPair.toMap(params);
 
