@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.util.HashSet;
 
 public class BitmapManager {
-	private static DisplayImageOptions displayOptions;
+	private static DisplayImageOptions displayOptions = DisplayImageOptions.createSimple();
 	private static HashSet<BitmapLoadListener> bitmapListeners = new HashSet<>();
 
 	public static Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
