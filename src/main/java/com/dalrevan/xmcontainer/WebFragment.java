@@ -203,7 +203,7 @@ public class WebFragment extends RequestFragment {
 
     public void hideProgress() {
         if (progressDialog != null) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 

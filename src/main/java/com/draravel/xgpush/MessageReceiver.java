@@ -28,9 +28,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
 
 	/**
-	 * Removes every stored key that starts with the URI, or with "URI_id" when ignoreNId is
-	 * positive, and returns the ids parsed after the last underscore. A null URI removes nothing
-	 * and returns an empty list.
+	 * Removes every stored key "URI_<any id>", or just "URI_id" when ignoreNId is positive, and
+	 * returns the ids parsed after the last underscore. A null URI removes nothing and returns an
+	 * empty list.
 	 */
 	private static List<Integer> collectAndRemoveIds(Context context, Uri actionUri, Integer ignoreNId){
 		List<Integer> list = new ArrayList<>();
@@ -39,9 +39,10 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		SharedPreferences.Editor ed = pr.edit();
 		String startWith = actionUri.toString();
 
-		if(ignoreNId!=null && ignoreNId>0) startWith += "_"+ignoreNId;
+		boolean oneId = ignoreNId!=null && ignoreNId>0;
+		if(oneId) startWith += "_"+ignoreNId;
 		for(Map.Entry<String,?> entry : pr.getAll().entrySet()){
-			if(entry.getKey().startsWith(startWith)){
+			if(oneId ? entry.getKey().equals(startWith) : entry.getKey().startsWith(startWith + "_")){
 				ed.remove(entry.getKey());
 				try {
 					// A key whose tail is not an integer is still removed but adds no id.

@@ -14,7 +14,7 @@ public class LocationHelper {
 	private LocationManager locationManager = (LocationManager)appContext.getSystemService(Context.LOCATION_SERVICE);
 
 	private LocationHelper() {
-		locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER,locationListener , Looper.getMainLooper());
 	}
 
