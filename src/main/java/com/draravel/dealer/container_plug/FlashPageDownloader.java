@@ -19,7 +19,7 @@ class FlashPageDownloader extends Thread {
     @Override
     public void run() {
         Bitmap bitmap;
-        for(FlashPagePlug$FlashPageItem item : (ArrayList<FlashPagePlug$FlashPageItem>) items){
+        for(FlashPagePlug.FlashPageItem item : (ArrayList<FlashPagePlug.FlashPageItem>) items){
             bitmap = BitmapManager.loadBitmapSync(item.url);
             if(bitmap != null){
                 bitmap.recycle();

@@ -27,7 +27,7 @@ final class FlashPageInterceptor implements UrlHandler {
         try {
             String data = uri.getQueryParameter("data");
             Gson gson = new Gson();
-            ArrayList<FlashPagePlug$FlashPageItem> list = gson.fromJson(data, new FlashPageListType(this).getType());
+            ArrayList<FlashPagePlug.FlashPageItem> list = gson.fromJson(data, new FlashPageListType(this).getType());
             if(list==null ||  list.size() <= 0 ) {
                 return false;
             }

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-class FlashPageListType extends TypeToken<ArrayList<FlashPagePlug$FlashPageItem>> {
+class FlashPageListType extends TypeToken<ArrayList<FlashPagePlug.FlashPageItem>> {
     final FlashPageInterceptor interceptor;
 
     FlashPageListType(FlashPageInterceptor interceptor) {

@@ -8,6 +8,10 @@ import android.text.TextUtils;
 
 import com.dalrevan.xmcontainer.clientcall.ClientCallRouter;
 
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
 public class VersionCheckPlug {
 
     public static void init(Context context){
@@ -48,5 +52,23 @@ public class VersionCheckPlug {
         SharedPreferences sp = context.getSharedPreferences("new_version_ignore", Context.MODE_PRIVATE);
         String key = "KEY_NewVersionIgnore_"+versionCode;
         sp.edit().putLong(key, System.currentTimeMillis()).apply();
+    }
+
+    static class NativeAppVersionDTO implements Serializable {
+        public NativeAppVersionDTO(JSONObject json) {
+            versionCode = json.optInt("versionCode");
+            link = json.optString("link");
+        }
+        private int versionCode;
+        private String link;
+
+        public String getLink() {
+            return link;
+        }
+
+        public int getVersionCode() {
+            return versionCode;
+        }
+
     }
 }

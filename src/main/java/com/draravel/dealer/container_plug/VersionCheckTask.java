@@ -10,7 +10,7 @@ import com.dalrevan.xmcontainer.handler.AppInfo;
 
 import org.json.JSONObject;
 
-final class VersionCheckTask extends StringLoadTask<VersionCheckPlug$NativeAppVersionDTO> {
+final class VersionCheckTask extends StringLoadTask<VersionCheckPlug.NativeAppVersionDTO> {
     final Context activityContext;
 
     VersionCheckTask(Context context, String url, Context activityContext) {
@@ -19,7 +19,7 @@ final class VersionCheckTask extends StringLoadTask<VersionCheckPlug$NativeAppVe
     }
 
     @Override
-    protected void onSuccess(VersionCheckPlug$NativeAppVersionDTO dto) {
+    protected void onSuccess(VersionCheckPlug.NativeAppVersionDTO dto) {
         int versionCode = dto.getVersionCode();
         String link = dto.getLink();
 
@@ -40,10 +40,10 @@ final class VersionCheckTask extends StringLoadTask<VersionCheckPlug$NativeAppVe
     }
 
     @Override
-    protected VersionCheckPlug$NativeAppVersionDTO parseResult(String json) {
+    protected VersionCheckPlug.NativeAppVersionDTO parseResult(String json) {
         try{
             JSONObject jsonObject = new JSONObject(json);
-            return new VersionCheckPlug$NativeAppVersionDTO(jsonObject.optJSONObject("resultBodyObject"));
+            return new VersionCheckPlug.NativeAppVersionDTO(jsonObject.optJSONObject("resultBodyObject"));
 
         }catch(Throwable e){
             // passes the parse error on unchanged
@@ -52,7 +52,7 @@ final class VersionCheckTask extends StringLoadTask<VersionCheckPlug$NativeAppVe
     }
 
     @Override
-    protected void onFinish(@Nullable VersionCheckPlug$NativeAppVersionDTO o) {
+    protected void onFinish(@Nullable VersionCheckPlug.NativeAppVersionDTO o) {
         super.onFinish(o);
         VersionCheckPlug.checkInProgress = false;
     }
