@@ -51,12 +51,12 @@ public abstract class FileDownloadTask extends ProgressTask<File> {
     public static File createTargetFile(Context context, String url) {
         File targetFile = null;
         try {
-            String filepath = new File(new URL(url).getPath()).getName();
+            String fileName = new File(new URL(url).getPath()).getName();
             if (context == null)
-                targetFile = File.createTempFile(filepath, null);
+                targetFile = File.createTempFile(fileName, null);
             else
                 targetFile = new File(
-                        context.getExternalCacheDir(), filepath);
+                        context.getExternalCacheDir(), fileName);
         } catch (Exception e) {
             e.printStackTrace();
         }

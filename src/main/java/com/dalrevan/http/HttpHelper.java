@@ -169,44 +169,44 @@ public class HttpHelper {
 	 * is resumed: a Range header from its length is sent and data is appended. Otherwise the file
 	 * is truncated.
 	 */
-	public static File downloadToFile(HttpRequestBase request, File txtFile, boolean continuing, DownloadListener listener){
-		long alreadyDowm=0;
+	public static File downloadToFile(HttpRequestBase request, File targetFile, boolean continuing, DownloadListener listener){
+		long alreadyDownloaded=0;
 		try {
 			FileOutputStream out = null;
-			txtFile.getParentFile().mkdirs();
+			targetFile.getParentFile().mkdirs();
 			if(continuing) {
-				if(txtFile.isFile() && txtFile.length()>0){
-					alreadyDowm=txtFile.length();
-					request.setHeader("Range", "bytes="+txtFile.length()+"-");// 断点续传，支持
+				if(targetFile.isFile() && targetFile.length()>0){
+					alreadyDownloaded=targetFile.length();
+					request.setHeader("Range", "bytes="+targetFile.length()+"-");// 断点续传，支持
 				}
-				out = new FileOutputStream(txtFile, true);// 如果支持断点续传，使用追加模式
+				out = new FileOutputStream(targetFile, true);// 如果支持断点续传，使用追加模式
 			} else{
-				out = new FileOutputStream(txtFile);
+				out = new FileOutputStream(targetFile);
 			}
-			downloadTo(request, out, alreadyDowm, listener);
+			downloadTo(request, out, alreadyDownloaded, listener);
 			if(Thread.currentThread().isInterrupted()) {
-				txtFile = null; //缓存下载，下载强行中断了
+				targetFile = null; //缓存下载，下载强行中断了
 			}
 		} catch (Exception e) {
 			Log.e("fax", "reqForDownload error:"+request.getURI());
 			if(listener!=null) listener.onError(e.getMessage());
 			// A failed resume keeps the partial file so that a later call can continue from its
 			// length.
-			if(! continuing) txtFile.delete();
-			txtFile=null;
+			if(! continuing) targetFile.delete();
+			targetFile=null;
 		}
-		return txtFile;
+		return targetFile;
 	}
 	
 	/**
 	 * Copies the body into outputStream and always closes it. Only the headers of request are
 	 * used, including any Range header.
 	 */
-	public static void downloadTo(HttpRequestBase request, OutputStream outputStream, long alreadyDowm, DownloadListener listener) throws IOException {
+	public static void downloadTo(HttpRequestBase request, OutputStream outputStream, long alreadyDownloaded, DownloadListener listener) throws IOException {
 		final int BUFFER_SIZE = 8192;
 		try {
-			URL apkUrl =  request.getURI().toURL();
-			HttpURLConnection conn = (HttpURLConnection) apkUrl.openConnection();
+			URL url =  request.getURI().toURL();
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(8000);
 			
 			for(Header header: request.getAllHeaders()){
@@ -220,16 +220,16 @@ public class HttpHelper {
 
 				// A server that ignores the Range header answers 200 with the whole body, so the
 				// file starts over instead of getting it appended.
-				if (alreadyDowm > 0 && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL
+				if (alreadyDownloaded > 0 && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL
 						&& outputStream instanceof FileOutputStream) {
 					((FileOutputStream) outputStream).getChannel().truncate(0);
-					alreadyDowm = 0;
+					alreadyDownloaded = 0;
 				}
 
 				// With a Range request the reported length counts only the remaining bytes, so total =
 				// 1000 on disk + 500 remaining = 1500. When the length is unknown it is -1, which
-				// gives alreadyDowm - 1.
-				long contentLength =  conn.getContentLength() + alreadyDowm;
+				// gives alreadyDownloaded - 1.
+				long contentLength =  conn.getContentLength() + alreadyDownloaded;
 				int size;
 	
 				while ((size = in.read(buf)) != -1) {
@@ -240,9 +240,9 @@ public class HttpHelper {
 						return ; //缓存下载到一半，下载强行中断了，不缓存文件
 					}
 					outputStream.write(buf, 0, size);
-					alreadyDowm += size;
+					alreadyDownloaded += size;
 					if(listener!=null){
-						listener.onProgress(alreadyDowm, contentLength);
+						listener.onProgress(alreadyDownloaded, contentLength);
 					}
 				}
 			} catch (Exception e) {

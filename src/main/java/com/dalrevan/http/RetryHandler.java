@@ -62,8 +62,8 @@ class RetryHandler implements HttpRequestRetryHandler {
      * @return
      */
     protected boolean matchesAny(final HashSet<Class<?>> classes, final Throwable ex) {
-        for (Class<?> classez : classes) {
-            if (classez.isInstance(ex)) {
+        for (Class<?> clazz : classes) {
+            if (clazz.isInstance(ex)) {
                 return true;
             }
         }

@@ -11,11 +11,11 @@ final class FragmentCache extends LruCache<Long, WeakReference<WebFragment>> {
     protected void onEntryEvicted(boolean evicted, Long key, WeakReference<WebFragment> oldValue,
             WeakReference<WebFragment> newValue) {
         if (oldValue != null) {
-            WebFragment fragment = oldValue.get();
-            WebFragment fragment2 = newValue == null? null : newValue.get();
-            if (fragment != null && fragment != fragment2) {
+            WebFragment oldFragment = oldValue.get();
+            WebFragment newFragment = newValue == null? null : newValue.get();
+            if (oldFragment != null && oldFragment != newFragment) {
                 // detach the WebView of the removed fragment from its container
-                fragment.detachWebView();
+                oldFragment.detachWebView();
             }
         }
     }

@@ -54,9 +54,9 @@ public class WebFragment extends RequestFragment {
         if (title != null) {
             try {
                 //title可能仍然是网址,需要去除
-                Uri uri1 = Uri.parse(webView.getUrl());
-                Uri uri2 = Uri.parse(title.startsWith("http://") ? title : "http://" + title);
-                boolean isUrl = uri1.getHost().equals(uri2.getHost()) && uri2.getPath().equals(uri1.getPath());
+                Uri pageUri = Uri.parse(webView.getUrl());
+                Uri titleUri = Uri.parse(title.startsWith("http://") ? title : "http://" + title);
+                boolean isUrl = pageUri.getHost().equals(titleUri.getHost()) && titleUri.getPath().equals(pageUri.getPath());
                 if (isUrl) {
                     return;
                 }

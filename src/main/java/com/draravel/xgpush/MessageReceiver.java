@@ -28,19 +28,19 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
 
 	/**
-	 * Removes every stored key "URI_<any id>", or just "URI_id" when ignoreNId is positive, and
+	 * Removes every stored key "URI_<any id>", or just "URI_id" when onlyNId is positive, and
 	 * returns the ids parsed after the last underscore. A null URI removes nothing and returns an
 	 * empty list.
 	 */
-	private static List<Integer> collectAndRemoveIds(Context context, Uri actionUri, Integer ignoreNId){
+	private static List<Integer> collectAndRemoveIds(Context context, Uri actionUri, Integer onlyNId){
 		List<Integer> list = new ArrayList<>();
 		if(actionUri==null) return list;
 		SharedPreferences pr = getPrefs(context);
 		SharedPreferences.Editor ed = pr.edit();
 		String startWith = actionUri.toString();
 
-		boolean oneId = ignoreNId!=null && ignoreNId>0;
-		if(oneId) startWith += "_"+ignoreNId;
+		boolean oneId = onlyNId!=null && onlyNId>0;
+		if(oneId) startWith += "_"+onlyNId;
 		for(Map.Entry<String,?> entry : pr.getAll().entrySet()){
 			if(oneId ? entry.getKey().equals(startWith) : entry.getKey().startsWith(startWith + "_")){
 				ed.remove(entry.getKey());
@@ -87,7 +87,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onDeleteTagResult(Context arg0, int arg1, String arg2) {
+	public void onDeleteTagResult(Context context, int errorCode, String tagName) {
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onSetTagResult(Context arg0, int arg1, String arg2) {
+	public void onSetTagResult(Context context, int errorCode, String tagName) {
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onUnregisterResult(Context arg0, int arg1) {
+	public void onUnregisterResult(Context context, int errorCode) {
 	}
 
 }

@@ -34,8 +34,8 @@ public abstract class CloseReceiverActivity extends ActionBarBase {
     /**
      * send broadcast, let all activity which register this {@link CloseReceiverActivity} can receive Intent
      */
-    public static void broadcastUri(Context context, Uri mUri) {
-        Intent intent = new Intent(ACTION, mUri);
+    public static void broadcastUri(Context context, Uri uri) {
+        Intent intent = new Intent(ACTION, uri);
         context.sendBroadcast(intent);
     }
 

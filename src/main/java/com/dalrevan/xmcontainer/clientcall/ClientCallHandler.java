@@ -8,5 +8,5 @@ public interface ClientCallHandler {
     /**
      * Handles a client call command from the web page; returns true if it was consumed.
      */
-    boolean handle(String cmd, JSONObject pagrem, WebFragment activity, ClientCallResponder responder);
+    boolean handle(String cmd, JSONObject param, WebFragment fragment, ClientCallResponder responder);
 }

@@ -48,12 +48,12 @@ public class DefaultClientCallHandler implements ClientCallHandler {
 
     @Override
     public boolean handle(String cmd, JSONObject param, WebFragment fragment, final ClientCallResponder responder) {
-        boolean cancelFinish = false;
+        boolean handled = false;
         Activity activity = fragment.getActivity();
         WebPageListener pageUi = fragment.getListener();
         WebView webView = fragment.getWebView();
 
-        if(webView == null || activity==null) return cancelFinish;
+        if(webView == null || activity==null) return handled;
 
         if("showoptionpicker".equalsIgnoreCase(cmd)){//showoptionpicker
             String paramString = param.optString("options", "[]");
@@ -69,7 +69,7 @@ public class DefaultClientCallHandler implements ClientCallHandler {
                     .setOnCancelListener(new CancelListener(this, responder))
                     .setPositiveButton(android.R.string.ok, new PickerOkListener(this, picker, params, responder))
                     .show();
-            cancelFinish = true;
+            handled = true;
         }else if("setpageattr".equalsIgnoreCase(cmd)){//setpageattr
             String title = param.optString("title", null);
             if(title != null && pageUi!=null){
@@ -93,14 +93,14 @@ public class DefaultClientCallHandler implements ClientCallHandler {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            cancelFinish = true;
+            handled = true;
         }else if("settopbarattr".equalsIgnoreCase(cmd)){//setTopBarAtt
             try {
                 SetTopBarOption option = gson.fromJson(param.toString(), SetTopBarOption.class);
                 pageUi.setTopBarAttr(webView, option);
             } catch (Exception e) {
             }
-            cancelFinish = true;
+            handled = true;
         }else if("showalert".equalsIgnoreCase(cmd)){//showalert
             String title = param.optString("title");
             String msg = param.optString("msg");
@@ -113,17 +113,17 @@ public class DefaultClientCallHandler implements ClientCallHandler {
                                 new AlertNegativeListener(this, responder))
                         .setPositiveButton(button2,
                                 new AlertPositiveListener(this, responder)).show();
-                cancelFinish = true;
+                handled = true;
             }
         }else if("showoptionpage".equalsIgnoreCase(cmd)){//showoptionpage
             ChooseInfo info = gson.fromJson(param.toString(), ChooseInfo.class);
             Intent intent = ChooseOptionPageActivity.createIntent(activity, info.getTitle(), info.getOptions());
             fragment.startForResult(intent, new OptionPageResultCallback(this, responder));
-            cancelFinish = true;
+            handled = true;
         }else if("showoptionactionsheet".equalsIgnoreCase(cmd)){//showoptionactionsheet
             String optionsJSON = param.optString("options", "[]");
             NameItemsPair[] options = gson.fromJson(optionsJSON, NameItemsPair[].class);
-            cancelFinish = true;//all sub case consume this call.
+            handled = true;//all sub case consume this call.
             if(options.length>1){
                 String[] names = new String[options.length];
                 for(int i=0 ; i<names.length; i++) names[i] = options[i].getName();
@@ -141,10 +141,10 @@ public class DefaultClientCallHandler implements ClientCallHandler {
                 responder.respond(options[0]);
             }
         }else if("getlbsinfo".equalsIgnoreCase(cmd)){//getlbsinfo
-            cancelFinish = true;
+            handled = true;
             LocationHelper.getInstance().requestLocation(new LocationResultListener(this, responder));
         }else if("showsharewithdata".equalsIgnoreCase(cmd)){//showsharewithdata
-            cancelFinish = true;
+            handled = true;
             if(param!=null){
                 ShareInfoResponse response = gson.fromJson(param.toString(), ShareInfoResponse.class);
                 if(response!=null){
@@ -152,7 +152,7 @@ public class DefaultClientCallHandler implements ClientCallHandler {
                 }
             }
         }
-        return cancelFinish;
+        return handled;
     }
     private void showShareDialog(Context activity, ShareInfoResponse info){
         if(activity==null || info==null) return;

@@ -3,19 +3,18 @@ package com.dalrevan.xmcontainer.clientcall;
 import android.os.Build;
 
 class EvaluateTask implements Runnable {
-    final ClientCallResponder owner;
+    final ClientCallResponder responder;
     final String script;
 
-    EvaluateTask(ClientCallResponder owner, String script) {
-
-        this.owner = owner;
+    EvaluateTask(ClientCallResponder responder, String script) {
+        this.responder = responder;
         this.script = script;
     }
 
     @Override
     public void run() {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
-            owner.webView.evaluateJavascript(script, null);
+            responder.webView.evaluateJavascript(script, null);
         }
     }
 }

@@ -15,13 +15,13 @@ import org.json.JSONObject;
 
 public final class DeviceInfoHandler implements ClientCallHandler {
     @Override
-    public boolean handle(String url, JSONObject params, WebFragment webFragment, ClientCallResponder responder) {
-        if ("getdeviceinfo".equalsIgnoreCase(url)) {
+    public boolean handle(String cmd, JSONObject params, WebFragment webFragment, ClientCallResponder responder) {
+        if ("getdeviceinfo".equalsIgnoreCase(cmd)) {
             Context context = webFragment.getActivity();
             if (context != null) {
-                TelephonyManager telephonyman = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                String phone = telephonyman.getLine1Number();
-                String deveiceId = telephonyman.getDeviceId();
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                String phone = telephonyManager.getLine1Number();
+                String deviceId = telephonyManager.getDeviceId();
 
                 if (phone != null && phone.startsWith("+86")) {
                     phone = phone.substring(3);
@@ -33,7 +33,7 @@ public final class DeviceInfoHandler implements ClientCallHandler {
                 result.put("phone", phone);
                 result.put("pushToken", pushToken);
                 result.put("channel", XMContainer.getChannel());
-                result.put("deviceId", deveiceId);
+                result.put("deviceId", deviceId);
                 result.put("appVersion", AppInfo.getAppVersion(context));
                 responder.respond(result);
                 return true;

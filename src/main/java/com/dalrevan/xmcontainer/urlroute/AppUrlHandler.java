@@ -38,7 +38,7 @@ public class AppUrlHandler implements UrlHandler {
         String path = uri.getPath();
         WebPageListener pageUi = fragment.getListener();
         WebView webView = fragment.getWebView();
-        boolean cancelFinish = false;
+        boolean handled = false;
         Activity activity = fragment.getActivity();
 
         if(activity == null) return false;
@@ -51,7 +51,7 @@ public class AppUrlHandler implements UrlHandler {
             if("/web".equalsIgnoreCase(path)){//goto/web
                 String targetUrl = uri.getQueryParameter("url");
                 if(TextUtils.isEmpty(targetUrl)){
-                    cancelFinish = true;
+                    handled = true;
                 }else{
                     try{
                         URI uriTarget = new URI(targetUrl);
@@ -64,7 +64,7 @@ public class AppUrlHandler implements UrlHandler {
                     }
                     ContainerPageBinder.startPageWithOptions(activity, targetUrl, pageTitle, pageIdentifier,
                             uri.getQueryParameter("backpageidentifier"),uri.getQueryParameter("backtopageidentifier"));
-                    cancelFinish = true;
+                    handled = true;
                 }
             }else if("/back".equals(path)){
                 if(TextUtils.isEmpty(pageIdentifier)){
@@ -72,7 +72,7 @@ public class AppUrlHandler implements UrlHandler {
                 }else{
                     ContainerPageBinder.startBoundPage(activity, pageIdentifier);
                 }
-                cancelFinish = true;
+                handled = true;
             }
         }else if("show".equalsIgnoreCase(host)){
             if("/toast".equalsIgnoreCase(path)){//show/toast
@@ -80,14 +80,14 @@ public class AppUrlHandler implements UrlHandler {
                 if(!TextUtils.isEmpty(msg)){
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 }
-                cancelFinish = true;
+                handled = true;
             }else if("/loading".equalsIgnoreCase(path)){//show/loading
                 if(pageUi!=null) pageUi.showLoading(webView);
-                cancelFinish = true;
+                handled = true;
             }else if("/failed".equalsIgnoreCase(path)){//show/failed
                 String msg = uri.getQueryParameter("msg");
                 if(pageUi!=null) pageUi.showFailed(webView, msg);
-                cancelFinish = true;
+                handled = true;
             }else if("/optionmenu".equalsIgnoreCase(path)){//show/optionmenu
                 ArrayList<WebPageMenuItem> menuItems = new ArrayList<>();
                 for(int i=0; ; i++){
@@ -101,10 +101,10 @@ public class AppUrlHandler implements UrlHandler {
                     menuItems.add(item);
                 }
                 if(pageUi!=null) pageUi.showOptionMenu(webView, menuItems);
-                cancelFinish = true;
+                handled = true;
             }else if("/loadingdialog".equalsIgnoreCase(path)){//show/loadingdialog
                 fragment.showProgress();
-                cancelFinish = true;
+                handled = true;
             }else if("/image".equalsIgnoreCase(path)) {//show/image
                 ArrayList<String> imageUrls = new ArrayList<>();
                 int currentImagePosition = 0;
@@ -119,7 +119,7 @@ public class AppUrlHandler implements UrlHandler {
                     Intent intent = GalleryActivity.createIntent(activity, currentImagePosition, imageUrls);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     fragment.startActivity(intent);
-                    cancelFinish = true;
+                    handled = true;
                 }
             }else if("/map".equalsIgnoreCase(path)) {//show/map
                 try{
@@ -133,34 +133,34 @@ public class AppUrlHandler implements UrlHandler {
         }else if("hide".equalsIgnoreCase(host)){
             if("/loading".equalsIgnoreCase(path)){//hide/loading
                 if(pageUi!=null) pageUi.hideLoading(webView);
-                cancelFinish = true;
+                handled = true;
             }else if("/failed".equalsIgnoreCase(path)){//hide/failed
                 if(pageUi!=null) pageUi.hideFailed(webView);
-                cancelFinish = true;
+                handled = true;
             }else if("/optionmenu".equalsIgnoreCase(path)){//hide/optionmenu
                 if(pageUi!=null) pageUi.hideOptionMenu(webView);
-                cancelFinish = true;
+                handled = true;
             }else if("/loadingdialog".equalsIgnoreCase(path)){//hide/loadingdialog
                 fragment.hideProgress();
-                cancelFinish = true;
+                handled = true;
             }
         }else if("clear/cache".equalsIgnoreCase(host + path)){//clear/cache
             webView.clearCache(true);
             boolean reload = uri.getBooleanQueryParameter("reload", false);
             if(reload) webView.reload();
-            cancelFinish = true;
+            handled = true;
         }else if("execute/clientcall".equalsIgnoreCase(host + path)){//execute/clientcall
-            cancelFinish = ClientCallRouter.dispatch(uri, fragment);
+            handled = ClientCallRouter.dispatch(uri, fragment);
         }else if("fire/globalevent".equalsIgnoreCase(host + path)){//fire/globalevent
             XMContainerActivity.broadcastUri(activity, uri);
-            cancelFinish = true;
+            handled = true;
         }else if("set/topbarleftbutton".equalsIgnoreCase(host + path)){//set/topbarleftbutton
             String title = uri.getQueryParameter("text");
             String buttonScheme = uri.getQueryParameter("scheme");
             pageUi.setTopBarLeftButton(webView, title, buttonScheme);
-            cancelFinish = true;
+            handled = true;
         }
 
-        return cancelFinish;
+        return handled;
     }
 }

@@ -8,5 +8,5 @@ public interface UrlHandler {
     /**
      * Handles a uri in the container scheme; returns true if it was consumed.
      * */
-    boolean handle(WebFragment activity, Uri url);
+    boolean handle(WebFragment fragment, Uri uri);
 }

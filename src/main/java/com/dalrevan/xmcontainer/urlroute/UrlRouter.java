@@ -15,16 +15,16 @@ public final class UrlRouter {
         handlers.add(handler);
     }
 
-    public static boolean handleUrl(WebFragment activity, String url){
+    public static boolean handleUrl(WebFragment fragment, String url){
         try {
             if(url == null || !url.startsWith(XMContainer.getScheme())) return false;
             Uri uri = Uri.parse(url);
             for(UrlHandler handler : handlers){
-                if(handler.handle(activity, uri)){
+                if(handler.handle(fragment, uri)){
                     return true;
                 }
             }
-            return AppUrlHandler.getInstance().handle(activity, uri);
+            return AppUrlHandler.getInstance().handle(fragment, uri);
         }catch (Exception e){
             e.printStackTrace();
         }

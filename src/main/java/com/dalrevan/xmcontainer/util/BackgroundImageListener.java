@@ -14,11 +14,11 @@ final class BackgroundImageListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String imageUri, View loadedView, Bitmap loadedImage) {
 		if(Build.VERSION.SDK_INT >= 16){
-			view.setBackground(new BitmapDrawable(arg2));
+			view.setBackground(new BitmapDrawable(loadedImage));
 		}else{
-			view.setBackgroundDrawable(new BitmapDrawable(arg2));
+			view.setBackgroundDrawable(new BitmapDrawable(loadedImage));
 		}
 	}
 }

@@ -15,12 +15,12 @@ class BitmapCallbackAdapter extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-		callback.onLoaded(arg2, true);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		callback.onLoaded(loadedImage, true);
 	}
 
 	@Override
-	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		callback.onLoaded(null, false);
 	}
 }

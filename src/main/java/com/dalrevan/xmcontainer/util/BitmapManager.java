@@ -86,7 +86,7 @@ public class BitmapManager {
 		ImageLoader.getInstance().init(config.build());
 	}
 
-	public static void loadImage2(Context context, String url, BitmapLoadCallback callback) {
+	public static void loadImage(Context context, String url, BitmapLoadCallback callback) {
 		initImageLoaderDefault(context);
 		ImageLoader.getInstance().loadImage(url, new ImageLoadingListenerSet(callback));
 	}
@@ -100,8 +100,8 @@ public class BitmapManager {
 				url, 200, null);
 	}
 
-	public static void displayImage2(View view, Drawable imgOnLoading, Drawable imgForEmptyUri,
-									 Drawable imgOnFail, String url) {
+	public static void displayImage(View view, Drawable imgOnLoading, Drawable imgForEmptyUri,
+									Drawable imgOnFail, String url) {
 		displayImageWithCallback(view, imgOnLoading, imgForEmptyUri, imgOnFail, url,
 				displayOptions.getDelayBeforeLoading(), null);
 	}
@@ -141,7 +141,7 @@ public class BitmapManager {
 	}
 
 	public static void loadBitmapAsync(String url, BitmapLoadCallback callback) {
-		loadImage2(null, url, callback);
+		loadImage(null, url, callback);
 	}
 
 	// Forwards every loading event to all contained listeners
@@ -166,30 +166,30 @@ public class BitmapManager {
 		}
 
 		@Override
-		public void onLoadingCancelled(String arg0, View arg1) {
+		public void onLoadingCancelled(String imageUri, View view) {
 			for(ImageLoadingListener listener : this){
-				listener.onLoadingCancelled(arg0, arg1);
+				listener.onLoadingCancelled(imageUri, view);
 			}
 		}
 
 		@Override
-		public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			for(ImageLoadingListener listener : this){
-				listener.onLoadingComplete(arg0, arg1, arg2);
+				listener.onLoadingComplete(imageUri, view, loadedImage);
 			}
 		}
 
 		@Override
-		public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 			for(ImageLoadingListener listener : this){
-				listener.onLoadingFailed(arg0, arg1, arg2);
+				listener.onLoadingFailed(imageUri, view, failReason);
 			}
 		}
 
 		@Override
-		public void onLoadingStarted(String arg0, View arg1) {
+		public void onLoadingStarted(String imageUri, View view) {
 			for(ImageLoadingListener listener : this){
-				listener.onLoadingStarted(arg0, arg1);
+				listener.onLoadingStarted(imageUri, view);
 			}
 		}
 	}

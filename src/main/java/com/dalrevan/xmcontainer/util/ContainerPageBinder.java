@@ -301,10 +301,10 @@ public class ContainerPageBinder {
 
 
     /**
-     * params is used as the url, with no title and no page ids.
+     * Opens url with no title and no page ids.
      */
-    public static void startPage(Context context, String params){
-        startPageWithOptions(context, params, null, null, null, null);
+    public static void startPage(Context context, String url){
+        startPageWithOptions(context, url, null, null, null, null);
     }
 
     /**

@@ -22,7 +22,7 @@ public class ListPopupHelper {
 			View itemView = null;
 			int itemType = 0;
 			maxWidth = 0;
-			FrameLayout oopsFrame = null;
+			FrameLayout measureParent = null;
 
 			final int count = adapter.getCount();
 			for (int i = 0; i < count; i++) {
@@ -31,10 +31,10 @@ public class ListPopupHelper {
 					itemType = positionType;
 					itemView = null;
 				}
-				if (oopsFrame == null) {
-					oopsFrame = new FrameLayout(context);
+				if (measureParent == null) {
+					measureParent = new FrameLayout(context);
 				}
-				itemView = adapter.getView(i, itemView, oopsFrame);
+				itemView = adapter.getView(i, itemView, measureParent);
 				itemView.measure(widthMeasureSpec, heightMeasureSpec);
 
 				int itemWidth = itemView.getMeasuredWidth();

@@ -6,20 +6,20 @@ import android.graphics.Bitmap;
 import com.dalrevan.download.ProgressTask;
 
 /**
- * Loads a remote thumbnail and then shares. The first context goes to ProgressTask; context2 is
- * used for the share.
+ * Loads a remote thumbnail and then shares. The first context goes to ProgressTask; shareContext
+ * is used for the share.
  */
 final class ThumbnailShareTask extends ProgressTask {
-    final Context context2;
+    final Context shareContext;
     final String title;
     final String description;
     final String webpageUrl;
     final boolean toTimeline;
     final String imageUrl;
 
-    ThumbnailShareTask(Context context, Context context2, String title, String description, String webpageUrl, boolean toTimeline, String imageUrl) {
+    ThumbnailShareTask(Context context, Context shareContext, String title, String description, String webpageUrl, boolean toTimeline, String imageUrl) {
         super(context);
-        this.context2 = context2;
+        this.shareContext = shareContext;
         this.title = title;
         this.description = description;
         this.webpageUrl = webpageUrl;
@@ -57,7 +57,7 @@ final class ThumbnailShareTask extends ProgressTask {
     }
 
     protected void shareWithThumbnail(Bitmap thumbnail) {
-        WeChatShareHelper.shareToWeChat(context2, title, description, webpageUrl, thumbnail, toTimeline);
+        WeChatShareHelper.shareToWeChat(shareContext, title, description, webpageUrl, thumbnail, toTimeline);
     }
 
 }

@@ -15,12 +15,12 @@ class UrlCallbackAdapter extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-		callback.onResult(arg0, arg2, true, null);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		callback.onResult(imageUri, loadedImage, true, null);
 	}
 
 	@Override
-	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-		callback.onResult(arg0, null, false, arg2.getType().name());
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		callback.onResult(imageUri, null, false, failReason.getType().name());
 	}
 }

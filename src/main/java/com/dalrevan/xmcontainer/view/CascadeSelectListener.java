@@ -8,27 +8,26 @@ import java.util.Map;
  */
 class CascadeSelectListener implements PickerChangeListener {
     final CascadePickerLayout layout;
-    final ColumnPicker picker;
-    CascadeSelectListener(CascadePickerLayout layout, ColumnPicker picker) {
+    final ColumnPicker nextColumn;
+    CascadeSelectListener(CascadePickerLayout layout, ColumnPicker nextColumn) {
         this.layout = layout;
-        this.picker = picker;
+        this.nextColumn = nextColumn;
     }
     @Override
     public void onPickerChanged(ColumnPicker picker, Object oldObj,
                                 Object newObj) {
-        // The parameter is the changed column; the field is the next column. Only columns built
-        // from a map have values to look up.
+        // Only columns built from a map have values to look up.
         Object newValues = picker.values.get(newObj);
         if (newValues instanceof Map) {
             // Map levels pass the change on so deeper columns refill too; List and array levels
             // end the chain.
-            String selectedText = this.picker.getSelectedText();
-            this.picker.setMapItems((Map<?, ?>) newValues);
-            this.picker.notifyListener(selectedText);
+            String selectedText = nextColumn.getSelectedText();
+            nextColumn.setMapItems((Map<?, ?>) newValues);
+            nextColumn.notifyListener(selectedText);
         } else if (newValues instanceof List) {
-            this.picker.setListItems((List<?>) newValues);
+            nextColumn.setListItems((List<?>) newValues);
         } else if (newValues instanceof Object[]) {
-            this.picker.setItems((Object[]) newValues);
+            nextColumn.setItems((Object[]) newValues);
         }
     }
 }

@@ -72,11 +72,11 @@ class ColumnPicker extends NumberPicker {
     /**
      * 设置选择的项目
      */
-    void selectItem(Object index) {
+    void selectItem(Object item) {
         // Matches by equals against the item objects, not their text; an unknown object leaves the
         // selection unchanged.
         List<Object> lst = Arrays.asList(getItems());
-        int pos = lst.indexOf(index);
+        int pos = lst.indexOf(item);
         if (pos >= 0) {
             setValueInRange(pos + getMinValue());
         }

@@ -20,8 +20,8 @@ final class FlashPageInterceptor implements UrlHandler {
 
     @Override
     public boolean handle(WebFragment fragment, Uri uri) {
-        String host = uri.getHost() + uri.getPath();
-        if(!"show/flashpage".equals(host)){
+        String hostAndPath = uri.getHost() + uri.getPath();
+        if(!"show/flashpage".equals(hostAndPath)){
             return false;
         }
         try {
