@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 @SuppressLint("NewApi")
 public abstract class LifecycleAsyncTask<T> extends AsyncTask<Object, Object, T> {
     @Nullable protected Context context;
-    Object lifecycleCallback;
+    Application.ActivityLifecycleCallbacks lifecycleCallback;
 
     /**
      * The callback is registered during construction, so an overriding isLifecycleAware runs
@@ -45,18 +45,18 @@ public abstract class LifecycleAsyncTask<T> extends AsyncTask<Object, Object, T>
     private void registerLifecycleCallbacks() {
         // Activity lifecycle callbacks exist only from API 14 and only when the context is an
         // Activity; in all other cases nothing is registered.
-        if (android.os.Build.VERSION.SDK_INT >= 14
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH
                 && context instanceof Activity && isLifecycleAware()) {
             // Keeps one instance, so unregister removes the same object that was registered.
             if(lifecycleCallback==null) lifecycleCallback = new TaskLifecycleCallbacks(this);
-            ((Activity) context).getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) lifecycleCallback);
+            ((Activity) context).getApplication().registerActivityLifecycleCallbacks(lifecycleCallback);
         }
     }
     private void unregisterLifecycleCallbacks() {
         if(context instanceof Activity) {
-            if(android.os.Build.VERSION.SDK_INT >= 14) {
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if(lifecycleCallback!=null)
-                    ((Activity) context).getApplication().unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) lifecycleCallback);
+                    ((Activity) context).getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallback);
             }
         }
     }

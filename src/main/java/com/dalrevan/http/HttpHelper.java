@@ -204,61 +204,55 @@ public class HttpHelper {
 	 */
 	public static void downloadTo(HttpRequestBase request, OutputStream outputStream, long alreadyDownloaded, DownloadListener listener) throws IOException {
 		final int BUFFER_SIZE = 8192;
+		URL url =  request.getURI().toURL();
+		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+		conn.setConnectTimeout(8000);
+		
+		for(Header header: request.getAllHeaders()){
+			conn.setRequestProperty(header.getName(), header.getValue());
+		}
+		
+		InputStream in = null;
 		try {
-			URL url =  request.getURI().toURL();
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setConnectTimeout(8000);
-			
-			for(Header header: request.getAllHeaders()){
-				conn.setRequestProperty(header.getName(), header.getValue());
-			}
-			
-			InputStream in = null;
-			try {
-				in = conn.getInputStream();
-				byte[] buf = new byte[BUFFER_SIZE];
+			in = conn.getInputStream();
+			byte[] buf = new byte[BUFFER_SIZE];
 
-				// A server that ignores the Range header answers 200 with the whole body, so the
-				// file starts over instead of getting it appended.
-				if (alreadyDownloaded > 0 && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL
-						&& outputStream instanceof FileOutputStream) {
-					((FileOutputStream) outputStream).getChannel().truncate(0);
-					alreadyDownloaded = 0;
-				}
-
-				// With a Range request the reported length counts only the remaining bytes, so total =
-				// 1000 on disk + 500 remaining = 1500. When the length is unknown it is -1, which
-				// gives alreadyDownloaded - 1.
-				long contentLength =  conn.getContentLength() + alreadyDownloaded;
-				int size;
-	
-				while ((size = in.read(buf)) != -1) {
-					// Returns early; the finally block still flushes and closes, so bytes already
-					// written stay in the output.
-					if(Thread.currentThread().isInterrupted()){
-						Log.w("fax", "down interrupted!"+request.getURI());
-						return ; //缓存下载到一半，下载强行中断了，不缓存文件
-					}
-					outputStream.write(buf, 0, size);
-					alreadyDownloaded += size;
-					if(listener!=null){
-						listener.onProgress(alreadyDownloaded, contentLength);
-					}
-				}
-			} catch (Exception e) {
-				// A failed connection or copy is printed here and passed on to the caller.
-				e.printStackTrace();
-				throw e;
-			}finally {
-				outputStream.flush();
-				outputStream.close();
-				if (in != null) in.close();
-				conn.disconnect();
+			// A server that ignores the Range header answers 200 with the whole body, so the
+			// file starts over instead of getting it appended.
+			if (alreadyDownloaded > 0 && conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL
+					&& outputStream instanceof FileOutputStream) {
+				((FileOutputStream) outputStream).getChannel().truncate(0);
+				alreadyDownloaded = 0;
 			}
 
+			// With a Range request the reported length counts only the remaining bytes, so total =
+			// 1000 on disk + 500 remaining = 1500. When the length is unknown it is -1, which
+			// gives alreadyDownloaded - 1.
+			long contentLength =  conn.getContentLength() + alreadyDownloaded;
+			int size;
 
-		} catch (Throwable e) {
+			while ((size = in.read(buf)) != -1) {
+				// Returns early; the finally block still flushes and closes, so bytes already
+				// written stay in the output.
+				if(Thread.currentThread().isInterrupted()){
+					Log.w("fax", "down interrupted!"+request.getURI());
+					return ; //缓存下载到一半，下载强行中断了，不缓存文件
+				}
+				outputStream.write(buf, 0, size);
+				alreadyDownloaded += size;
+				if(listener!=null){
+					listener.onProgress(alreadyDownloaded, contentLength);
+				}
+			}
+		} catch (Exception e) {
+			// A failed connection or copy is printed here and passed on to the caller.
+			e.printStackTrace();
 			throw e;
+		}finally {
+			outputStream.flush();
+			outputStream.close();
+			if (in != null) in.close();
+			conn.disconnect();
 		}
 	}
 }

@@ -76,10 +76,6 @@ class RetryHandler implements HttpRequestRetryHandler {
      */
     @Override
     public boolean retryRequest(final IOException exception, final int executionCount, final HttpContext context) {
-        // 请求是否已经发送
-        final Boolean requestSentRetryEnabled = (Boolean) context.getAttribute(ExecutionContext.HTTP_REQ_SENT);
-        final boolean sent = (requestSentRetryEnabled != null && requestSentRetryEnabled.booleanValue());
-
         // Exceptions that appear in neither list are retried.
         boolean retry = true;
         // 超过预期的重试次数，不重试

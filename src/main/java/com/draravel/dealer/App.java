@@ -1,10 +1,10 @@
 package com.draravel.dealer;
 
 import android.app.Application;
-import android.os.Build;
 
 import com.baidu.mapapi.SDKInit;
 import com.dalrevan.xmcontainer.XMContainer;
+import com.dalrevan.xmcontainer.extension.Extensions;
 import com.dalrevan.xmcontainer.startup.Bootstrap;
 import com.draravel.dealer.container_plug.FlashPagePlug;
 import com.draravel.dealer.container_plug.VersionCheckPlug;
@@ -12,15 +12,12 @@ import com.draravel.xgpush.PushHelper;
 
 public class App extends Application {
     private void initLibraries(){
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-        }
-
         XMContainer.init(this, MainActivity.class);
         XMContainer.setChannel("_360zhushou");
 
         Bootstrap.init(this);
 
-        com.dalrevan.xmcontainer.extension.Extensions.init(this);
+        Extensions.init(this);
 
         VersionCheckPlug.init(this);
 

@@ -11,9 +11,6 @@ import android.os.Bundle;
 import com.dalrevan.xmcontainer.XMContainer;
 import com.dalrevan.xmcontainer.base.actionbar.ActionBarBase;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
  * Registers an {@link IntentReceiver} which receives close broadcasts
  */
@@ -61,11 +58,7 @@ public abstract class CloseReceiverActivity extends ActionBarBase {
 
     private IntentFilter buildFilter() {
         IntentFilter filter = new IntentFilter();
-        Set<String> actions = new HashSet<>();
-        actions.add(ACTION);
-        for (String action : actions) {
-            filter.addAction(action);
-        }
+        filter.addAction(ACTION);
         filter.addDataScheme(XMContainer.getScheme());
         return filter;
     }

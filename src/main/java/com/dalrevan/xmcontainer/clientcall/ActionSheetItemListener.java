@@ -8,12 +8,10 @@ import org.json.JSONObject;
  * Answers showoptionactionsheet with the tapped entry of the parameter's options.
  */
 class ActionSheetItemListener implements DialogInterface.OnClickListener {
-    final DefaultClientCallHandler owner;
     final ClientCallResponder responder;
     final JSONObject param;
 
-    ActionSheetItemListener(DefaultClientCallHandler owner, ClientCallResponder responder, JSONObject param) {
-        this.owner = owner;
+    ActionSheetItemListener(ClientCallResponder responder, JSONObject param) {
         this.responder = responder;
         this.param = param;
     }

@@ -6,16 +6,14 @@ import android.content.DialogInterface;
  * showalert's button1: answers the call with 1.
  */
 class AlertNegativeListener implements DialogInterface.OnClickListener {
-    final DefaultClientCallHandler owner;
     final ClientCallResponder responder;
     final int button;
 
-    AlertNegativeListener(DefaultClientCallHandler owner, ClientCallResponder responder) {
-        this(owner, responder, 1);
+    AlertNegativeListener(ClientCallResponder responder) {
+        this(responder, 1);
     }
 
-    AlertNegativeListener(DefaultClientCallHandler owner, ClientCallResponder responder, int button) {
-        this.owner = owner;
+    AlertNegativeListener(ClientCallResponder responder, int button) {
         this.responder = responder;
         this.button = button;
     }

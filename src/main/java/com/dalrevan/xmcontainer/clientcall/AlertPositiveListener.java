@@ -4,7 +4,7 @@ package com.dalrevan.xmcontainer.clientcall;
  * showalert's button2: answers the call with 2.
  */
 class AlertPositiveListener extends AlertNegativeListener {
-    AlertPositiveListener(DefaultClientCallHandler owner, ClientCallResponder responder) {
-        super(owner, responder, 2);
+    AlertPositiveListener(ClientCallResponder responder) {
+        super(responder, 2);
     }
 }

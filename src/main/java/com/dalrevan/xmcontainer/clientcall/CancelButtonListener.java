@@ -3,11 +3,9 @@ package com.dalrevan.xmcontainer.clientcall;
 import android.content.DialogInterface;
 
 class CancelButtonListener implements DialogInterface.OnClickListener {
-    final DefaultClientCallHandler owner;
     final ClientCallResponder responder;
 
-    CancelButtonListener(DefaultClientCallHandler owner, ClientCallResponder responder) {
-        this.owner = owner;
+    CancelButtonListener(ClientCallResponder responder) {
         this.responder = responder;
     }
 

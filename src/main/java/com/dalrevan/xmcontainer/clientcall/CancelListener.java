@@ -3,11 +3,9 @@ package com.dalrevan.xmcontainer.clientcall;
 import android.content.DialogInterface;
 
 class CancelListener implements DialogInterface.OnCancelListener {
-    final DefaultClientCallHandler owner;
     final ClientCallResponder responder;
 
-    CancelListener(DefaultClientCallHandler owner, ClientCallResponder responder) {
-        this.owner = owner;
+    CancelListener(ClientCallResponder responder) {
         this.responder = responder;
     }
 

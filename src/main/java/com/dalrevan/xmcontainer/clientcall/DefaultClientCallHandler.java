@@ -65,9 +65,9 @@ public class DefaultClientCallHandler implements ClientCallHandler {
             new AlertDialog.Builder(activity)
                     .setTitle("选择")
                     .setView(picker)
-                    .setNegativeButton(android.R.string.cancel, new CancelButtonListener(this, responder))
-                    .setOnCancelListener(new CancelListener(this, responder))
-                    .setPositiveButton(android.R.string.ok, new PickerOkListener(this, picker, params, responder))
+                    .setNegativeButton(android.R.string.cancel, new CancelButtonListener(responder))
+                    .setOnCancelListener(new CancelListener(responder))
+                    .setPositiveButton(android.R.string.ok, new PickerOkListener(picker, params, responder))
                     .show();
             handled = true;
         }else if("setpageattr".equalsIgnoreCase(cmd)){//setpageattr
@@ -110,15 +110,15 @@ public class DefaultClientCallHandler implements ClientCallHandler {
                 new AlertDialog.Builder(activity).setTitle(title)
                         .setMessage(msg)
                         .setNegativeButton(button1,
-                                new AlertNegativeListener(this, responder))
+                                new AlertNegativeListener(responder))
                         .setPositiveButton(button2,
-                                new AlertPositiveListener(this, responder)).show();
+                                new AlertPositiveListener(responder)).show();
                 handled = true;
             }
         }else if("showoptionpage".equalsIgnoreCase(cmd)){//showoptionpage
             ChooseInfo info = gson.fromJson(param.toString(), ChooseInfo.class);
             Intent intent = ChooseOptionPageActivity.createIntent(activity, info.getTitle(), info.getOptions());
-            fragment.startForResult(intent, new OptionPageResultCallback(this, responder));
+            fragment.startForResult(intent, new OptionPageResultCallback(responder));
             handled = true;
         }else if("showoptionactionsheet".equalsIgnoreCase(cmd)){//showoptionactionsheet
             String optionsJSON = param.optString("options", "[]");
@@ -128,21 +128,21 @@ public class DefaultClientCallHandler implements ClientCallHandler {
                 String[] names = new String[options.length];
                 for(int i=0 ; i<names.length; i++) names[i] = options[i].getName();
                 Dialog dialog = new AlertDialog.Builder(activity)
-                        .setItems(names, new ActionSheetItemListener(this, responder, param))
-                        .setNegativeButton(android.R.string.cancel, new CancelButtonListener(this, responder))
+                        .setItems(names, new ActionSheetItemListener(responder, param))
+                        .setNegativeButton(android.R.string.cancel, new CancelButtonListener(responder))
                         .create();
                 String title = param.optString("title");
                 if(!TextUtils.isEmpty(title)){
                     dialog.setTitle(title);
                 }
-                dialog.setOnCancelListener(new CancelListener(this, responder));
+                dialog.setOnCancelListener(new CancelListener(responder));
                 dialog.show();
             }else if(options.length==1){
                 responder.respond(options[0]);
             }
         }else if("getlbsinfo".equalsIgnoreCase(cmd)){//getlbsinfo
             handled = true;
-            LocationHelper.getInstance().requestLocation(new LocationResultListener(this, responder));
+            LocationHelper.getInstance().requestLocation(new LocationResultListener(responder));
         }else if("showsharewithdata".equalsIgnoreCase(cmd)){//showsharewithdata
             handled = true;
             if(param!=null){
@@ -160,9 +160,9 @@ public class DefaultClientCallHandler implements ClientCallHandler {
         View view = View.inflate(activity, LayoutResources.share_view, null);
         view.setMinimumWidth(2000);
         //点击事件按钮
-        view.findViewById(IdResources.share_btn_weixin).setOnClickListener(new WeixinShareListener(this, info, activity, dialog));
-        view.findViewById(IdResources.share_btn_weixin_friends).setOnClickListener(new WeixinFriendsShareListener(this, info, activity, dialog));
-        view.findViewById(IdResources.click_cancel).setOnClickListener(new DismissClickListener(this, dialog));
+        view.findViewById(IdResources.share_btn_weixin).setOnClickListener(new WeixinShareListener(info, activity, dialog));
+        view.findViewById(IdResources.share_btn_weixin_friends).setOnClickListener(new WeixinFriendsShareListener(info, activity, dialog));
+        view.findViewById(IdResources.click_cancel).setOnClickListener(new DismissClickListener(dialog));
 
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -172,7 +172,7 @@ public class DefaultClientCallHandler implements ClientCallHandler {
         dialog.onWindowAttributesChanged(lp);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        dialog.setContentView(view, new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 

@@ -4,12 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
-    final DefaultClientCallHandler owner;
     final Dialog dialog;
 
-    DismissClickListener(DefaultClientCallHandler owner, Dialog dialog) {
-
-        this.owner = owner;
+    DismissClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,14 +2,14 @@ package com.dalrevan.xmcontainer.clientcall;
 
 import android.location.Location;
 
+import com.dalrevan.xmcontainer.util.LocationCallback;
+
 import java.util.HashMap;
 
-class LocationResultListener implements com.dalrevan.xmcontainer.util.LocationCallback {
-    final DefaultClientCallHandler owner;
+class LocationResultListener implements LocationCallback {
     final ClientCallResponder responder;
 
-    LocationResultListener(DefaultClientCallHandler owner, ClientCallResponder responder) {
-        this.owner = owner;
+    LocationResultListener(ClientCallResponder responder) {
         this.responder = responder;
     }
 

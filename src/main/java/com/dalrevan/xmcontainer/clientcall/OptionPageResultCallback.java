@@ -10,11 +10,9 @@ import com.dalrevan.xmcontainer.model.ChooseOption;
  * Answers showoptionpage with the option ChooseOptionPageActivity returned, or cancels the call.
  */
 class OptionPageResultCallback implements ActivityResultCallback {
-    final DefaultClientCallHandler owner;
     final ClientCallResponder responder;
 
-    OptionPageResultCallback(DefaultClientCallHandler owner, ClientCallResponder responder) {
-        this.owner = owner;
+    OptionPageResultCallback(ClientCallResponder responder) {
         this.responder = responder;
     }
 

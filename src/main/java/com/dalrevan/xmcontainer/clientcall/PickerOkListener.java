@@ -7,13 +7,11 @@ import com.dalrevan.xmcontainer.model.WrapSelfPair;
 import com.dalrevan.xmcontainer.view.CascadePickerLayout;
 
 class PickerOkListener implements DialogInterface.OnClickListener {
-    final DefaultClientCallHandler owner;
     final CascadePickerLayout picker;
     final WrapSelfPair[] pairs;
     final ClientCallResponder responder;
 
-    PickerOkListener(DefaultClientCallHandler owner, CascadePickerLayout picker, WrapSelfPair[] pairs, ClientCallResponder responder) {
-        this.owner = owner;
+    PickerOkListener(CascadePickerLayout picker, WrapSelfPair[] pairs, ClientCallResponder responder) {
         this.picker = picker;
         this.pairs = pairs;
         this.responder = responder;
@@ -28,7 +26,7 @@ class PickerOkListener implements DialogInterface.OnClickListener {
             WrapSelfPair tempPair = null;
             for(String value : values){
                 if(tempPair==null){
-                    result = (WrapSelfPair) root.removeExceptItem(value);
+                    result = root.removeExceptItem(value);
                     tempPair = result;
                 }else{
                     tempPair = tempPair.removeExceptItem(value);

@@ -8,14 +8,11 @@ import com.dalrevan.xmcontainer.model.ShareInfoResponse;
 import com.dalrevan.xmcontainer.util.WeChatShareHelper;
 
 class WeixinShareListener implements View.OnClickListener {
-    final DefaultClientCallHandler owner;
     final ShareInfoResponse info;
     final Context activity;
     final Dialog dialog;
 
-    WeixinShareListener(DefaultClientCallHandler owner, ShareInfoResponse info, Context activity, Dialog dialog) {
-
-        this.owner = owner;
+    WeixinShareListener(ShareInfoResponse info, Context activity, Dialog dialog) {
         this.info = info;
         this.activity = activity;
         this.dialog = dialog;

@@ -29,7 +29,7 @@ public final class DeviceInfoHandler implements ClientCallHandler {
 
                 String pushToken = PushHelper.getToken();
 
-                HashMap result = new HashMap<>();
+                HashMap<String, Object> result = new HashMap<>();
                 result.put("phone", phone);
                 result.put("pushToken", pushToken);
                 result.put("channel", XMContainer.getChannel());

@@ -110,7 +110,7 @@ public class AppUrlHandler implements UrlHandler {
                 int currentImagePosition = 0;
                 try{
                     imageUrls = gson.fromJson(uri.getQueryParameter("urls"),
-                                              new ImageListTypeToken(this).getType());
+                                              new ImageListTypeToken().getType());
                     currentImagePosition = Integer.parseInt(uri.getQueryParameter("current"));
                 }catch (Exception e){
                     e.printStackTrace();

@@ -5,10 +5,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 class ImageListTypeToken extends TypeToken<ArrayList<String>>{
-    final AppUrlHandler owner;
-
-    ImageListTypeToken(AppUrlHandler owner) {
-
-        this.owner = owner;
-    }
 }

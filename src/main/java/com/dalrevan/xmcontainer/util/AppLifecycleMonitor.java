@@ -16,7 +16,7 @@ public class AppLifecycleMonitor {
     static LifecycleListener dispatcher = new LifecycleDispatcher();
 
     public static void registerCallbacks(Context context) {
-        if (Build.VERSION.SDK_INT >= 14 && registeredCallbacks == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && registeredCallbacks == null) {
             context.registerComponentCallbacks(new ConfigChangeCallbacks());
 
             ActivityResumeWatcher resumeWatcher = new ActivityResumeWatcher();

@@ -15,7 +15,7 @@ final class BackgroundImageListener extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View loadedView, Bitmap loadedImage) {
-		if(Build.VERSION.SDK_INT >= 16){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 			view.setBackground(new BitmapDrawable(loadedImage));
 		}else{
 			view.setBackgroundDrawable(new BitmapDrawable(loadedImage));

@@ -7,10 +7,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class BitmapCallbackAdapter extends SimpleImageLoadingListener {
-	final BitmapManager.ImageLoadingListenerSet set;
 	final BitmapLoadCallback callback;
-	BitmapCallbackAdapter(BitmapManager.ImageLoadingListenerSet set, BitmapLoadCallback callback) {
-		this.set = set;
+	BitmapCallbackAdapter(BitmapLoadCallback callback) {
 		this.callback = callback;
 	}
 

@@ -156,12 +156,12 @@ public class BitmapManager {
 
 		private void add(BitmapLoadCallback callback){
 			if(callback != null){
-				add(new BitmapCallbackAdapter(this, callback));
+				add(new BitmapCallbackAdapter(callback));
 			}
 		}
 		private void add(BitmapLoadListener callback){
 			if(callback != null){
-				add(new UrlCallbackAdapter(this, callback));
+				add(new UrlCallbackAdapter(callback));
 			}
 		}
 

@@ -3,13 +3,11 @@ package com.dalrevan.xmcontainer.util;
 import android.location.Location;
 
 class SingleLocationListener extends LocationUpdater {
-	final LocationHelper helper;
 	final LocationCallback callback;
 	boolean notified = false;
 
 	SingleLocationListener(LocationHelper helper, LocationCallback callback) {
 		super(helper);
-		this.helper = helper;
 		this.callback = callback;
 	}
 

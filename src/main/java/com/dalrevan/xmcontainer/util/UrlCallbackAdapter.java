@@ -7,10 +7,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 class UrlCallbackAdapter extends SimpleImageLoadingListener {
-	final BitmapManager.ImageLoadingListenerSet set;
 	final BitmapLoadListener callback;
-	UrlCallbackAdapter(BitmapManager.ImageLoadingListenerSet set, BitmapLoadListener callback) {
-		this.set = set;
+	UrlCallbackAdapter(BitmapLoadListener callback) {
 		this.callback = callback;
 	}
 

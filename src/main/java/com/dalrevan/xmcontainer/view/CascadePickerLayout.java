@@ -30,7 +30,7 @@ public class CascadePickerLayout extends LinearLayout {
 
     @SuppressLint("NewApi")
     private ColumnPicker buildColumn(Map values) {
-        ColumnPicker column = new ColumnPicker(this, getContext());
+        ColumnPicker column = new ColumnPicker(getContext());
         column.setMapItems(values);
         addView(column, params);
         ColumnPicker nextColumn = null;
@@ -42,18 +42,18 @@ public class CascadePickerLayout extends LinearLayout {
             if (nextValues instanceof Map && ((Map) nextValues).size() > 0) {
                 nextColumn = buildColumn((Map) nextValues);
             } else if (nextValues instanceof List && ((List) nextValues).size() > 0) {
-                nextColumn = new ColumnPicker(this, getContext());
+                nextColumn = new ColumnPicker(getContext());
                 nextColumn.setListItems((List) nextValues);
                 addView(nextColumn, params);
             } else if (nextValues instanceof Object[] && ((Object[]) nextValues).length > 0) {
-                nextColumn = new ColumnPicker(this, getContext());
+                nextColumn = new ColumnPicker(getContext());
                 nextColumn.setItems((Object[]) nextValues);
                 addView(nextColumn, params);
             }
             if(nextColumn != null) {
                 // A change in this column refills only the next one; map levels then pass the
                 // change further down.
-                column.setChangeListener(new CascadeSelectListener(this, nextColumn));
+                column.setChangeListener(new CascadeSelectListener(nextColumn));
             }
         }
         return column;

@@ -7,10 +7,8 @@ import java.util.Map;
  * Refills the next column from the map value of the key just chosen in the parent column.
  */
 class CascadeSelectListener implements PickerChangeListener {
-    final CascadePickerLayout layout;
     final ColumnPicker nextColumn;
-    CascadeSelectListener(CascadePickerLayout layout, ColumnPicker nextColumn) {
-        this.layout = layout;
+    CascadeSelectListener(ColumnPicker nextColumn) {
         this.nextColumn = nextColumn;
     }
     @Override

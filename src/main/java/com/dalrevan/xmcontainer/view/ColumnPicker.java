@@ -12,11 +12,8 @@ import java.util.Map;
  * value of 0 maps to items[0].
  */
 class ColumnPicker extends NumberPicker {
-    final CascadePickerLayout layout;
-
-    public ColumnPicker(CascadePickerLayout layout, Context context) {
+    public ColumnPicker(Context context) {
         super(context);
-        this.layout = layout;
     }
 
     Object[] items;

@@ -32,7 +32,7 @@ public class GalleryActivity extends ActionBarBase {
         galleryPager.setBackgroundResource(ColorResources.gallery_bg);
         galleryPager.setImageZoomAble(true);
         // Gap of 3 * 2 dp between pages, e.g. 12 px at density 2.0.
-        galleryPager.setPageMargin((int) (3 * 2 * GalleryActivity.this.getResources().getDisplayMetrics().density));
+        galleryPager.setPageMargin((int) (3 * 2 * getResources().getDisplayMetrics().density));
         galleryPager.setOnPageChangeListener(new GalleryPageChangeListener(this, galleryPager));
         galleryPager.setCurrentItem(current);
         // The title is a one-based counter, e.g. current 0 of 5 images shows "1/5"; a single image

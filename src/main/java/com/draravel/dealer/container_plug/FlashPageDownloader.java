@@ -7,19 +7,17 @@ import com.dalrevan.xmcontainer.util.BitmapManager;
 import java.util.ArrayList;
 
 class FlashPageDownloader extends Thread {
-    final FlashPageInterceptor interceptor;
-    final ArrayList items;
+    final ArrayList<FlashPagePlug.FlashPageItem> items;
 
-    FlashPageDownloader(FlashPageInterceptor flashPageInterceptor, String downloadFlashPage, ArrayList list) {
-        super(downloadFlashPage);
-        this.interceptor = flashPageInterceptor;
-        this.items = list;
+    FlashPageDownloader(String threadName, ArrayList<FlashPagePlug.FlashPageItem> items) {
+        super(threadName);
+        this.items = items;
     }
 
     @Override
     public void run() {
         Bitmap bitmap;
-        for(FlashPagePlug.FlashPageItem item : (ArrayList<FlashPagePlug.FlashPageItem>) items){
+        for(FlashPagePlug.FlashPageItem item : items){
             bitmap = BitmapManager.loadBitmapSync(item.url);
             if(bitmap != null){
                 bitmap.recycle();

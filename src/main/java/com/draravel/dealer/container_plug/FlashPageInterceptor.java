@@ -27,7 +27,7 @@ final class FlashPageInterceptor implements UrlHandler {
         try {
             String data = uri.getQueryParameter("data");
             Gson gson = new Gson();
-            ArrayList<FlashPagePlug.FlashPageItem> list = gson.fromJson(data, new FlashPageListType(this).getType());
+            ArrayList<FlashPagePlug.FlashPageItem> list = gson.fromJson(data, new FlashPageListType().getType());
             if(list==null ||  list.size() <= 0 ) {
                 return false;
             }
@@ -35,7 +35,7 @@ final class FlashPageInterceptor implements UrlHandler {
             sharedPreferences.edit()
                     .putString("Key_FlashPage", data)
                     .apply();
-            FlashPageDownloader flashPageDownloader = new FlashPageDownloader(this, "DownloadFlashPage", list);
+            FlashPageDownloader flashPageDownloader = new FlashPageDownloader("DownloadFlashPage", list);
             flashPageDownloader.start();
             return false;
         } catch (Exception e) {

@@ -5,9 +5,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 class FlashPageListType extends TypeToken<ArrayList<FlashPagePlug.FlashPageItem>> {
-    final FlashPageInterceptor interceptor;
-
-    FlashPageListType(FlashPageInterceptor interceptor) {
-        this.interceptor = interceptor;
-    }
 }

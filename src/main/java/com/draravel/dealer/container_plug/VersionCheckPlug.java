@@ -43,8 +43,7 @@ public class VersionCheckPlug {
         if(TextUtils.isEmpty(Uri.parse(url).getScheme())){
             url = "http://"+url;
         }
-        String finalUrl = url;
-        new LinkOpenTask(context, finalUrl, context)
+        new LinkOpenTask(context, url, context)
                 .setOpenInApp(true)
                 .execute();
     }
