@@ -28,10 +28,9 @@ public class XMContainer {
      * Call once before any container page opens. The scheme is overwritten from resources here, so
      * a setScheme call made before init is lost.
      */
-    public static void init(Context context, Class<? extends Activity> xmContainerActivityExtend){
-        XMContainer.activityClass = xmContainerActivityExtend;
-        scheme = context.getResources().getString(StringResources.XMCONTAINER_SCHEME);
-        setScheme(scheme);//set default js scheme
+    public static void init(Context context, Class<? extends Activity> activityClass){
+        XMContainer.activityClass = activityClass;
+        setScheme(context.getResources().getString(StringResources.XMCONTAINER_SCHEME));//set default js scheme
 
         BitmapManager.initImageLoaderDefault(context);
         LocationHelper.init(context);

@@ -48,8 +48,8 @@ public class KitKatStatusBarPlaceholder extends View {
      */
     final void setContentBottomPadding(int bottom) {
         if(getContext() instanceof Activity){
-            Activity context = (Activity) getContext();
-            View content = context.findViewById(android.R.id.content);
+            Activity activity = (Activity) getContext();
+            View content = activity.findViewById(android.R.id.content);
             content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), bottom);
         }
     }
